@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's DustParticleEffect (not the game's code): coloured dust.
+package net.minecraft;
+
+import org.joml.Vector3f;
+
+public class class_2390 implements class_2394 {
+    public class_2390(Vector3f color, float scale) {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1's NamedScreenHandlerFactory (not the game's code); createMenu sits here, not on ScreenHandlerFactory.
+package net.minecraft;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface class_3908 {
+    class_2561 method_5476();
+    @Nullable class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1's BlockHitResult (not the game's code).
+package net.minecraft;
+
+public class class_3965 extends class_239 {
+    private final class_2338 blockPos;
+
+    public class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) { super(pos); this.blockPos = blockPos; }
+    public class_2338 method_17777() { return blockPos; }
+}

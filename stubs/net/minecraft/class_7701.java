@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1's FeatureFlags (not the game's code).
+package net.minecraft;
+
+public final class class_7701 {
+    public static final class_7699 field_40182 = new class_7699();
+
+    private class_7701() {}
+}
