@@ -13,6 +13,7 @@ public final class class_2680 {
     public boolean method_27852(class_2248 other) { return block == other; }
     public boolean method_26215() { return block == class_2246.field_10124; }
     public float method_26214(class_1922 world, class_2338 pos) { return block.hardness; }
+    public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) { return block.method_55766(this, world, hit.method_17777(), player, hit); }
     public boolean method_28498(class_2769<?> property) { return values.containsKey(property); }
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {

@@ -159,8 +159,9 @@ public final class MiningLaserBlockEntity extends class_2586 implements class_12
         class_1799 fuel = method_5438(FUEL_SLOT);
         int ticks = MiningLaserConfig.fuelTicks(fuel.method_7909());
         if (ticks <= 0) return false;
+        boolean lavaBucket = fuel.method_31574(class_1802.field_8187);
         fuel.method_7934(1);
-        if (fuel.method_31574(class_1802.field_8187)) {
+        if (lavaBucket) {
             method_5447(FUEL_SLOT, new class_1799(class_1802.field_8550));
         }
         fuelTotal = ticks;
