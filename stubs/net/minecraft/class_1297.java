@@ -32,8 +32,6 @@ public abstract class class_1297 {
     public class_238 method_33332() { return new class_238(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3); }
     public float method_36454() { return yaw; }
     public void method_36456(float yaw) { this.yaw = yaw; }
-    public float method_36455() { return pitch; }
-    public void method_36457(float pitch) { this.pitch = pitch; }
     /** The look, from yaw and pitch in degrees: yaw 0 faces south, pitch 90 straight down. */
     public class_243 method_5720() {
         double p = Math.toRadians(pitch), w = Math.toRadians(yaw);

@@ -8,7 +8,7 @@ public abstract class class_1703 {
     public final int field_7763;
 
     protected class_1703(@Nullable class_3917<?> type, int syncId) { field_7763 = syncId; }
-    protected class_1735 method_7621(class_1735 slot) { slot.field_7874 = field_7761.size(); field_7761.add(slot); return slot; }
+    protected class_1735 method_7621(class_1735 slot) { field_7761.add(slot); return slot; }
     protected void method_17360(class_3913 properties) {}
     protected static void method_17359(class_1263 inventory, int expectedSize) {
         if (inventory.method_5439() < expectedSize) throw new IllegalArgumentException("Container size " + inventory.method_5439() + " is smaller than expected " + expectedSize);

@@ -4,10 +4,8 @@ package net.minecraft;
 public class class_1735 {
     private final int index;
     public final class_1263 field_7871;
-    public int field_7874;
-    public final int field_7873, field_7872;
 
-    public class_1735(class_1263 inventory, int index, int x, int y) { field_7871 = inventory; this.index = index; field_7873 = x; field_7872 = y; }
+    public class_1735(class_1263 inventory, int index, int x, int y) { field_7871 = inventory; this.index = index; }
     public int method_34266() { return index; }
     public boolean method_7680(class_1799 stack) { return true; }
     public int method_7675() { return field_7871.method_5444(); }

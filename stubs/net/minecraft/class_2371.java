@@ -16,7 +16,6 @@ public class class_2371<E> extends AbstractList<E> {
     @Override public E get(int index) { return delegate.get(index); }
     @Override public E set(int index, E element) { return delegate.set(index, element); }
     @Override public void add(int index, E element) { delegate.add(index, element); }
-    @Override public E remove(int index) { return delegate.remove(index); }
     @Override public int size() { return delegate.size(); }
     @Override public void clear() { if (initialElement == null) delegate.clear(); else Collections.fill(delegate, initialElement); }
 }

@@ -8,8 +8,6 @@ public final class class_2960 {
     public static class_2960 method_60655(String namespace, String path) { return new class_2960(namespace, path); }
     public static class_2960 method_60656(String path) { return new class_2960("minecraft", path); }
     public static class_2960 method_60654(String id) { int i = id.indexOf(':'); return i < 0 ? method_60656(id) : method_60655(id.substring(0, i), id.substring(i + 1)); }
-    public String method_12836() { return namespace; }
-    public String method_12832() { return path; }
     @Override public boolean equals(Object o) { return o instanceof class_2960 i && i.namespace.equals(namespace) && i.path.equals(path); }
     @Override public int hashCode() { return toString().hashCode(); }
     @Override public String toString() { return namespace + ":" + path; }

@@ -5,13 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_437 {
-    protected final class_2561 field_22785;
     protected final List<Object> field_22786 = new ArrayList<>();
     protected class_310 field_22787;
     protected class_327 field_22793;
     public int field_22789, field_22790;
 
-    protected class_437(class_2561 title) { field_22785 = title; }
+    protected class_437(class_2561 title) {}
     public final void method_25423(class_310 client, int width, int height) {
         field_22787 = client; field_22793 = new class_327(); field_22789 = width; field_22790 = height;
         field_22786.clear();
