@@ -29,19 +29,18 @@ public abstract class class_1937 implements class_1922 {
 
     /** A new block is told to its old block, which loses its block entity; a BlockEntityProvider's block gets a new one. */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
-        class_2338 key = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260());
-        class_2680 old = method_8320(key);
+        class_2680 old = method_8320(pos);
         if (old == state) return false;
-        states.put(key, state);
+        states.put(pos, state);
         if (old.method_26204() != state.method_26204()) {
-            old.method_26204().method_9536(old, this, key, state, false);
-            blockEntities.remove(key);
+            old.method_26204().method_9536(old, this, pos, state, false);
+            blockEntities.remove(pos);
             if (state.method_26204() instanceof class_2343 provider) {
-                class_2586 blockEntity = provider.method_10123(key, state);
-                if (blockEntity != null) { blockEntity.method_31662(this); blockEntities.put(key, blockEntity); }
+                class_2586 blockEntity = provider.method_10123(pos, state);
+                if (blockEntity != null) { blockEntity.method_31662(this); blockEntities.put(pos, blockEntity); }
             }
-        } else if (blockEntities.containsKey(key)) {
-            blockEntities.get(key).method_31664(state);
+        } else if (blockEntities.containsKey(pos)) {
+            blockEntities.get(pos).method_31664(state);
         }
         return true;
     }
