@@ -63,8 +63,7 @@ public final class MiningLaserScreen extends class_465<MiningLaserScreenHandler>
         context.method_25294(this.field_2776 + 5, this.field_2800 + 157, this.field_2776 + this.field_2792 - 5,
                 this.field_2800 + this.field_2779 - 5, INSET);
 
-        // The top frames sit one pixel up and left of their slots (slot 0 is at 17,28). The grid
-        // frames below use the slot coordinates unchanged.
+        // Every frame sits one pixel up and left of its slot (slot 0 is at 17,28).
         frame(context, 16, 27);
         frame(context, 16, 59);
         frame(context, 52, 27);
@@ -74,16 +73,16 @@ public final class MiningLaserScreen extends class_465<MiningLaserScreenHandler>
 
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                frame(context, 8 + col * 18, 96 + row * 18);
+                frame(context, 7 + col * 18, 95 + row * 18);
             }
         }
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                frame(context, 8 + col * 18, 162 + row * 18);
+                frame(context, 7 + col * 18, 161 + row * 18);
             }
         }
         for (int col = 0; col < 9; col++) {
-            frame(context, 8 + col * 18, 220);
+            frame(context, 7 + col * 18, 219);
         }
 
         // Fuel bar width in pixels, from 0 to 64, inside an 80-pixel track. A zero total gives 0

@@ -184,8 +184,8 @@ public final class MiningLaserBlockEntityRenderer implements class_827<MiningLas
             }
             if (state.method_26204() instanceof class_2506 stained) {
                 // Keeps alpha 0xd0 in the high byte and takes the colour channels from the stained
-                // block's colour.
-                return 0xd0000000 | stained.method_10622().method_7787();
+                // block's colour, whose own alpha byte is dropped.
+                return 0xd0000000 | (stained.method_10622().method_7787() & 0xffffff);
             }
         }
         return 0xd02beaf5;
