@@ -44,27 +44,27 @@ public final class MiningLaserScreenHandler extends class_1703 {
         // Machine layout: 0 takes fuel, 1 takes anything, 2-5 take upgrades and 6-32 are storage.
         // The 33 must equal the number of machine slots added below.
         this.method_17359(machine, 33);
-        this.method_7621(new class_1735(machine, 0, 17, 28) {
+        this.method_7621(new class_1735(machine, MiningLaserBlockEntity.FUEL_SLOT, 17, 28) {
             @Override
             public boolean method_7680(class_1799 stack) {
                 return MiningLaserConfig.fuelTicks(stack.method_7909()) > 0;
             }
         });
-        this.method_7621(new class_1735(machine, 1, 17, 60));
-        this.method_7621(upgradeSlot(2, 53, 28, LaserUpgradeItem.Kind.WIDTH));
-        this.method_7621(upgradeSlot(3, 75, 28, LaserUpgradeItem.Kind.SPEED));
-        this.method_7621(upgradeSlot(4, 97, 28, LaserUpgradeItem.Kind.STORAGE));
-        this.method_7621(upgradeSlot(5, 119, 28, LaserUpgradeItem.Kind.LENGTH));
+        this.method_7621(new class_1735(machine, MiningLaserBlockEntity.MATERIAL_SLOT, 17, 60));
+        this.method_7621(upgradeSlot(MiningLaserBlockEntity.WIDTH_SLOT, 53, 28, LaserUpgradeItem.Kind.WIDTH));
+        this.method_7621(upgradeSlot(MiningLaserBlockEntity.SPEED_SLOT, 75, 28, LaserUpgradeItem.Kind.SPEED));
+        this.method_7621(upgradeSlot(MiningLaserBlockEntity.STORAGE_SLOT, 97, 28, LaserUpgradeItem.Kind.STORAGE));
+        this.method_7621(upgradeSlot(MiningLaserBlockEntity.LENGTH_SLOT, 119, 28, LaserUpgradeItem.Kind.LENGTH));
 
         // Storage slots beyond the unlocked capacity (property 3) are hidden
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                this.method_7621(new class_1735(machine, 6 + row * 9 + col,
+                this.method_7621(new class_1735(machine, MiningLaserBlockEntity.STORAGE_START + row * 9 + col,
                         8 + col * 18, 96 + row * 18) {
                     @Override
                     public boolean method_7682() {
                         // Storage starts at index 6, so a property 3 of 9 enables only slots 6-14.
-                        return method_34266() - 6 < properties.method_17390(3);
+                        return method_34266() - MiningLaserBlockEntity.STORAGE_START < properties.method_17390(3);
                     }
                 });
             }
