@@ -72,7 +72,7 @@ class LaserClientTest {
         List<String> texts = context.texts.stream().map(class_2561::getString).toList();
         assertEquals(List.of("Fuel", "Direction: east", "Storage", "Liquid 0/16000 mB"), texts);
         // The fuel bar: a coal burnt for three ticks fills 63 of its 64 pixels.
-        assertTrue(context.fills.stream().anyMatch(f -> Arrays.equals(f, new int[] {162, 92, 225, 97, -15145483})));
+        assertTrue(context.fills.stream().anyMatch(f -> Arrays.equals(f, new int[] {162, 92, 225, 97, 0xff18e5f5})));
     }
 
     @Test

@@ -12,10 +12,10 @@ import net.minecraft.class_7919;
 
 @Environment(EnvType.CLIENT)
 public final class MiningLaserScreen extends class_465<MiningLaserScreenHandler> {
-    private static final int PANEL = -300935134;
-    private static final int INSET = -16183273;
-    private static final int CYAN = -15083284;
-    private static final int TEXT = -4329729;
+    private static final int PANEL = 0xee101822;
+    private static final int INSET = 0xff091017;
+    private static final int CYAN = 0xff19d8ec;
+    private static final int TEXT = 0xffbdeeff;
 
     public MiningLaserScreen(MiningLaserScreenHandler handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
@@ -51,11 +51,11 @@ public final class MiningLaserScreen extends class_465<MiningLaserScreenHandler>
     @Override
     protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
         context.method_25294(this.field_2776, this.field_2800, this.field_2776 + this.field_2792,
-                this.field_2800 + this.field_2779, -16447476);
+                this.field_2800 + this.field_2779, 0xff05080c);
         context.method_25294(this.field_2776 + 2, this.field_2800 + 2, this.field_2776 + this.field_2792 - 2,
                 this.field_2800 + this.field_2779 - 2, PANEL);
         context.method_25294(this.field_2776 + 5, this.field_2800 + 5, this.field_2776 + this.field_2792 - 5,
-                this.field_2800 + 78, -15193028);
+                this.field_2800 + 78, 0xff182c3c);
         context.method_25294(this.field_2776 + 5, this.field_2800 + 5, this.field_2776 + this.field_2792 - 5,
                 this.field_2800 + 8, CYAN);
         context.method_25294(this.field_2776 + 5, this.field_2800 + 82, this.field_2776 + this.field_2792 - 5,
@@ -91,9 +91,9 @@ public final class MiningLaserScreen extends class_465<MiningLaserScreenHandler>
                 ? 0
                 : this.field_2797.fuelTicks() * 64 / this.field_2797.fuelTotal();
         context.method_25294(this.field_2776 + 50, this.field_2800 + 63, this.field_2776 + 130,
-                this.field_2800 + 68, -16314346);
+                this.field_2800 + 68, 0xff071016);
         context.method_25294(this.field_2776 + 50, this.field_2800 + 63, this.field_2776 + 50 + fuel,
-                this.field_2800 + 68, -15145483);
+                this.field_2800 + 68, 0xff18e5f5);
         context.method_51439(this.field_22793, class_2561.method_43471("gui.velvoro.fuel"),
                 this.field_2776 + 50, this.field_2800 + 52, TEXT, false);
         // floorMod keeps any synced ordinal inside the values array: -1 maps to 5 and 7 maps to 1.
@@ -101,7 +101,7 @@ public final class MiningLaserScreen extends class_465<MiningLaserScreenHandler>
                 this.field_2797.directionOrdinal(), class_2350.values().length)];
         context.method_51439(this.field_22793, class_2561.method_43469(
                 "gui.velvoro.direction", dir.method_10151()), this.field_2776 + 50,
-                this.field_2800 + 73, -40203, false);
+                this.field_2800 + 73, 0xffff62f5, false);
         context.method_51439(this.field_22793, class_2561.method_43471("gui.velvoro.storage"),
                 this.field_2776 + 8, this.field_2800 + 84, TEXT, false);
         context.method_51439(this.field_22793, class_2561.method_43469("gui.velvoro.liquid",
@@ -111,9 +111,9 @@ public final class MiningLaserScreen extends class_465<MiningLaserScreenHandler>
 
     private void frame(class_332 context, int localX, int localY) {
         context.method_25294(this.field_2776 + localX, this.field_2800 + localY, this.field_2776 + localX + 18,
-                this.field_2800 + localY + 18, -13414046);
+                this.field_2800 + localY + 18, 0xff335162);
         context.method_25294(this.field_2776 + localX + 1, this.field_2800 + localY + 1,
-                this.field_2776 + localX + 17, this.field_2800 + localY + 17, -16314346);
+                this.field_2776 + localX + 17, this.field_2800 + localY + 17, 0xff071016);
     }
 
     @Override
