@@ -650,10 +650,9 @@ public final class MiningLaserBlockEntity extends class_2586 implements class_12
                 turretAim = player.method_5720().method_1029();
                 savedAim = turretAim;
                 direction = class_2350.method_58251(savedAim);
-                class_243 look = turretAim;
                 // When the look vector is nearly vertical, its horizontal part is too short to
                 // normalize. The heading is then taken from method_36454 in degrees.
-                class_243 horizontalLook = new class_243(look.field_1352, 0.0, look.field_1350);
+                class_243 horizontalLook = new class_243(turretAim.field_1352, 0.0, turretAim.field_1350);
                 if (horizontalLook.method_1027() < 0.001) {
                     double radians = Math.toRadians(player.method_36454());
                     horizontalLook = new class_243(-Math.sin(radians), 0.0, Math.cos(radians));
@@ -665,7 +664,7 @@ public final class MiningLaserBlockEntity extends class_2586 implements class_12
                 double radius = 1.35;
                 entity.method_5814(
                         pos.method_10263() + 0.5 - horizontalLook.field_1352 * radius,
-                        pos.method_10264() + -0.35,
+                        pos.method_10264() - 0.35,
                         pos.method_10260() + 0.5 - horizontalLook.field_1350 * radius
                 );
                 entity.method_36456(player.method_36454());
